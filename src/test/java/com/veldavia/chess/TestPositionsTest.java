@@ -18,8 +18,8 @@ public class TestPositionsTest {
             }
             boards++;
             int[][] board = (int[][]) field.get(null);
-            int whiteKings = 0;
-            int blackKings = 0;
+            int thirtyThrees = 0;
+            int thirtyFours = 0;
             assertEquals(field.getName(), 12, board.length);
             for (int row = 0; row < 12; row++) {
                 assertEquals(field.getName(), 12, board[row].length);
@@ -31,12 +31,12 @@ public class TestPositionsTest {
                     } else if (square == 252) {
                         throw new AssertionError(field.getName() + " 252 in play " + row + "," + column);
                     }
-                    whiteKings += playing && square == 33 ? 1 : 0;
-                    blackKings += playing && square == 34 ? 1 : 0;
+                    thirtyThrees += playing && square == 33 ? 1 : 0;
+                    thirtyFours += playing && square == 34 ? 1 : 0;
                 }
             }
-            assertEquals(field.getName() + " 33s", 1, whiteKings);
-            assertEquals(field.getName() + " 34s", 1, blackKings);
+            assertEquals(field.getName() + " 33s", 1, thirtyThrees);
+            assertEquals(field.getName() + " 34s", 1, thirtyFours);
         }
         assertEquals(8, boards);
     }
