@@ -45,35 +45,35 @@ public class SettingsFragment extends Fragment {
     public void onStart() {
         super.onStart();
 
-        soundsSetting = (CheckBox) getActivity().findViewById(R.id.sounds_setting);
+        soundsSetting = getActivity().findViewById(R.id.sounds_setting);
         soundsSetting.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 setSettings();
             }
         });
 
-        lastMoveSetting = (CheckBox) getActivity().findViewById(R.id.last_move_setting);
+        lastMoveSetting = getActivity().findViewById(R.id.last_move_setting);
         lastMoveSetting.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 setSettings();
             }
         });
 
-        legalMovesSetting = (CheckBox) getActivity().findViewById(R.id.legal_moves_setting);
+        legalMovesSetting = getActivity().findViewById(R.id.legal_moves_setting);
         legalMovesSetting.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 setSettings();
             }
         });
 
-        autosaveSetting = (CheckBox) getActivity().findViewById(R.id.autosave_setting);
+        autosaveSetting = getActivity().findViewById(R.id.autosave_setting);
         autosaveSetting.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 setSettings();
             }
         });
 
-        fieldsSkinSetting = (Spinner) getActivity().findViewById(R.id.fields_skin_setting);
+        fieldsSkinSetting = getActivity().findViewById(R.id.fields_skin_setting);
         fieldsSkinSetting.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 setSettings();
@@ -84,7 +84,7 @@ public class SettingsFragment extends Fragment {
             }
         });
 
-        figuresSkinSetting = (Spinner) getActivity().findViewById(R.id.figures_skin_setting);
+        figuresSkinSetting = getActivity().findViewById(R.id.figures_skin_setting);
         figuresSkinSetting.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 setSettings();
@@ -95,7 +95,7 @@ public class SettingsFragment extends Fragment {
             }
         });
 
-        levelSetting = (Spinner) getActivity().findViewById(R.id.level_setting);
+        levelSetting = getActivity().findViewById(R.id.level_setting);
         levelSetting.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 setSettings();
@@ -106,7 +106,7 @@ public class SettingsFragment extends Fragment {
             }
         });
 
-        bookSetting = (CheckBox) getActivity().findViewById(R.id.book_setting);
+        bookSetting = getActivity().findViewById(R.id.book_setting);
         bookSetting.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 setSettings();
