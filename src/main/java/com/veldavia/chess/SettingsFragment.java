@@ -79,7 +79,7 @@ public class SettingsFragment extends Fragment {
                 setSettings();
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -90,7 +90,7 @@ public class SettingsFragment extends Fragment {
                 setSettings();
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -101,7 +101,7 @@ public class SettingsFragment extends Fragment {
                 setSettings();
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
